@@ -1,0 +1,98 @@
+package com.mivorio.dev694692.app789559;
+
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+public final class ViewUtils {
+
+    @SuppressWarnings("deprecation")
+    public static void setBackground(View view, Drawable background) {
+        // View.setBackground exists from API 16; earlier versions use the deprecated call with the
+        // same effect.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            view.setBackground(background);
+        else
+            view.setBackgroundDrawable(background);
+    }
+
+    /**
+     * Does nothing for a null ratio or for a parent other than ConstraintLayout. Otherwise it
+     * snapshots every sibling's constraints, sets the ratio on this view only and applies the
+     * whole set back.
+     */
+    public static void setDimensionRatio(View view, String ratio) {
+        if (ratio == null) return;
+
+        ViewParent parent = view.getParent();
+        if (parent instanceof ConstraintLayout) {
+            int id, count;
+            ConstraintLayout layout = (ConstraintLayout) parent;
+            ConstraintSet constraintSet = new ConstraintSet();
+            count = layout.getChildCount();
+            // Starts empty so only the current children are captured.
+            constraintSet.mConstraints.clear();
+            for (int i = 0; i < count; i++) {
+                View clild = layout.getChildAt(i);
+                // Every child must carry ConstraintLayout.LayoutParams, or the cast throws
+                // ClassCastException. Children are keyed by id, so children sharing an id share
+                // one entry.
+                ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) clild.getLayoutParams();
+                id = clild.getId();
+                if (!constraintSet.mConstraints.containsKey(id)) {
+                    constraintSet.mConstraints.put(id, new ConstraintSet.Constraint());
+                }
+                ConstraintSet.Constraint constraint = constraintSet.mConstraints.get(id);
+                constraint.fillFromConstraints(id, param);
+                constraint.visibility = clild.getVisibility();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    constraint.alpha = clild.getAlpha();
+                    constraint.rotation = clild.getRotation();
+                    constraint.rotationX = clild.getRotationX();
+                    constraint.rotationY = clild.getRotationY();
+                    constraint.scaleX = clild.getScaleX();
+                    constraint.scaleY = clild.getScaleY();
+                    constraint.transformPivotX = clild.getPivotX();
+                    constraint.transformPivotY = clild.getPivotY();
+                    constraint.translationX = clild.getTranslationX();
+                    constraint.translationY = clild.getTranslationY();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        constraint.translationZ = clild.getTranslationZ();
+                        // Elevation is copied only when the constraint has applyElevation set.
+                        if (constraint.applyElevation) {
+                            constraint.elevation = clild.getElevation();
+                        }
+                    }
+                }
+            }
+            id = view.getId();
+            if (!constraintSet.mConstraints.containsKey(id)) {
+                constraintSet.mConstraints.put(id, new ConstraintSet.Constraint());
+            }
+            constraintSet.mConstraints.get(id).dimensionRatio = ratio;
+            // applyTo rewrites the layout params of every child, which is why all of them were
+            // captured first.
+            constraintSet.applyTo(layout);
+        }
+    }
+
+    /** Set the bottom padding to that necessary so that baseline of the the text is at baselinePadding origin from bottom.
+     */
+    public static void setBaselinePadding(TextView textView, int baseLinePadding) {
+        // Font padding is turned off so the computed bottom padding alone sets the baseline
+        // distance.
+        textView.setIncludeFontPadding(false);
+        Paint.FontMetricsInt metrics = textView.getPaint().getFontMetricsInt();
+        int labelPaddingDP = baseLinePadding;
+        // Example: baseLinePadding 16 and descent 4 give 12, and if that is below metrics.bottom,
+        // bottom is used instead. setPadding takes pixels.
+        int paddingBottom = labelPaddingDP - metrics.descent;
+        if (paddingBottom < metrics.bottom) paddingBottom = metrics.bottom;
+        textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), textView.getPaddingRight(), paddingBottom);
+    }
+}
