@@ -19,7 +19,7 @@ public final class ClearingTarget<Z> implements Target<Z> {
     }
 
     @Override
-    public void b(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 
@@ -32,11 +32,11 @@ public final class ClearingTarget<Z> implements Target<Z> {
     }
 
     @Override
-    public void c() {
+    public void onStart() {
     }
 
     @Override
-    public void b() {
+    public void onStop() {
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class ClearingTarget<Z> implements Target<Z> {
     }
 
     @Override
-    public void a(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void e_() {
+    public void onDestroy() {
     }
 
     @Override

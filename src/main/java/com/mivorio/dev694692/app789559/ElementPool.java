@@ -14,6 +14,11 @@ public abstract class ElementPool<E> {
     private int chunkSize;
     private int minSize;
 
+    protected ElementPool(int chunkSize, int minSize) {
+        this.chunkSize = chunkSize;
+        this.minSize = minSize;
+    }
+
     /**
      * Grows the backing arrays to hold at least {@code capacity} elements. When {@code size}
      * exceeds the capacity, elements are kept in a ring indexed by their position.
@@ -95,12 +100,14 @@ public abstract class ElementPool<E> {
                         recycleElement(element);
                     }
                 } else {
-                    elements[index] = createElement();
+                    element = createElement();
+                    elements[index] = element;
                 }
                 if (positions != null) {
                     positions[index] = position;
                 }
             }
+            return element;
         }
         return null;
     }

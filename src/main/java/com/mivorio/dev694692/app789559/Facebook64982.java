@@ -42,7 +42,7 @@ public class Facebook64982 extends MivorioActivity {
 	private static String[] locationPermissions = {
 		android.Manifest.permission.ACCESS_FINE_LOCATION,
 		android.Manifest.permission.ACCESS_COARSE_LOCATION};
-	private static MivorioActivity.ThemeMatcher activityHelper = new MivorioActivity.ThemeMatcher();;
+	private static MivorioActivity.NavigationHelper activityHelper = new MivorioActivity.NavigationHelper();;
 	int styleId = -1;
 	WebView webView;
 	MenuItem refreshItem;
@@ -80,7 +80,7 @@ public class Facebook64982 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return activityHelper.matches(this, "material");
+		return activityHelper.isReachable(this, "material");
 	}
 	
 	@Override
@@ -197,7 +197,7 @@ public class Facebook64982 extends MivorioActivity {
 		}
 		
 		int bannerId = R.id.contentAdLayout;
-	    AdManager.setupBanner(this, (LinearLayout)findViewById(bannerId), BannerAnimations.Direction.NONE);
+	    AdManager.setupBanner(this, (LinearLayout)findViewById(bannerId), Banners.Direction.NONE);
 	}
 
 	@Override

@@ -31,50 +31,11 @@ public final class ViewUtils {
 
         ViewParent parent = view.getParent();
         if (parent instanceof ConstraintLayout) {
-            int id, count;
             ConstraintLayout layout = (ConstraintLayout) parent;
             ConstraintSet constraintSet = new ConstraintSet();
-            count = layout.getChildCount();
-            // Starts empty so only the current children are captured.
-            constraintSet.mConstraints.clear();
-            for (int i = 0; i < count; i++) {
-                View clild = layout.getChildAt(i);
-                // Every child must carry ConstraintLayout.LayoutParams, or the cast throws
-                // ClassCastException. Children are keyed by id, so children sharing an id share
-                // one entry.
-                ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) clild.getLayoutParams();
-                id = clild.getId();
-                if (!constraintSet.mConstraints.containsKey(id)) {
-                    constraintSet.mConstraints.put(id, new ConstraintSet.Constraint());
-                }
-                ConstraintSet.Constraint constraint = constraintSet.mConstraints.get(id);
-                constraint.fillFromConstraints(id, param);
-                constraint.visibility = clild.getVisibility();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    constraint.alpha = clild.getAlpha();
-                    constraint.rotation = clild.getRotation();
-                    constraint.rotationX = clild.getRotationX();
-                    constraint.rotationY = clild.getRotationY();
-                    constraint.scaleX = clild.getScaleX();
-                    constraint.scaleY = clild.getScaleY();
-                    constraint.transformPivotX = clild.getPivotX();
-                    constraint.transformPivotY = clild.getPivotY();
-                    constraint.translationX = clild.getTranslationX();
-                    constraint.translationY = clild.getTranslationY();
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        constraint.translationZ = clild.getTranslationZ();
-                        // Elevation is copied only when the constraint has applyElevation set.
-                        if (constraint.applyElevation) {
-                            constraint.elevation = clild.getElevation();
-                        }
-                    }
-                }
-            }
-            id = view.getId();
-            if (!constraintSet.mConstraints.containsKey(id)) {
-                constraintSet.mConstraints.put(id, new ConstraintSet.Constraint());
-            }
-            constraintSet.mConstraints.get(id).dimensionRatio = ratio;
+            // Every child must carry ConstraintLayout.LayoutParams, or clone throws.
+            constraintSet.clone(layout);
+            constraintSet.setDimensionRatio(view.getId(), ratio);
             // applyTo rewrites the layout params of every child, which is why all of them were
             // captured first.
             constraintSet.applyTo(layout);

@@ -11,7 +11,7 @@ import android.view.Menu;
  */
 public class Youtube169771 extends YouTubeActivityBase {
     /** Shared helper that checks whether the parent activity can be reached. */
-    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.NavigationHelper parentChecker = new MivorioActivity.NavigationHelper();
 
     /** A static cache for the resolved binding utils. */
     private static DefaultItemBindingUtils itemBindingUtils = null;
@@ -25,7 +25,7 @@ public class Youtube169771 extends YouTubeActivityBase {
     }
 
     @Override
-    protected final void showRefreshing() {
+    protected final void showRefreshIndicator() {
         // The layout may lack swipe_container, so every use of the field checks for null first.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
@@ -33,7 +33,7 @@ public class Youtube169771 extends YouTubeActivityBase {
     }
 
     @Override
-    protected final void hideRefreshing() {
+    protected final void hideRefreshIndicator() {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mivorio.dev694692.app789559.databinding.ViewHolder;
 
-public final class ItemBindingUtilsImpl implements ItemBindingUtils {
+public final class DefaultItemBindingUtils implements ItemBindingUtils {
 
     @Override
     public final View getFirstView(ViewDataBinding itemHolder) {
