@@ -89,6 +89,12 @@ public abstract class YouTubeActivityBase extends MivorioActivity {
             });
         }
         recyclerView.setAdapter(createAdapter());
+    }
+
+    /** The first load starts once the screen's own onCreate has found its refresh indicator. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         loadFeed(false);
     }
 
