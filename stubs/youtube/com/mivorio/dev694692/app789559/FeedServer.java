@@ -1,6 +1,7 @@
 // Stand-in for YouTube's feed server: serves a channel's Atom feed from the files in
 // stubs/youtube/feeds (/feeds/videos.xml?channel_id=ID gives feeds/ID.xml, an unknown channel 404)
-// on 127.0.0.1 at a free port. The app keeps its real https feed URLs: once started, every https
+// and every video thumbnail (/vi/VIDEO_ID/...) as the placeholder stubs/youtube/thumbnail.png,
+// on 127.0.0.1 at a free port. The app keeps its real https URLs: once started, every https
 // request of this JVM goes to this server instead.
 package com.mivorio.dev694692.app789559;
 
@@ -45,6 +46,20 @@ public final class FeedServer {
                     exchange.sendResponseHeaders(200, body.length);
                     OutputStream out = exchange.getResponseBody();
                     out.write(body);
+                }
+                exchange.close();
+            }
+        });
+        final byte[] thumbnail = Files.readAllBytes(new File(feedDir.getParentFile(), "thumbnail.png").toPath());
+        server.createContext("/vi/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                if (!available) {
+                    exchange.sendResponseHeaders(404, -1);
+                } else {
+                    exchange.getResponseHeaders().set("Content-Type", "image/png");
+                    exchange.sendResponseHeaders(200, thumbnail.length);
+                    exchange.getResponseBody().write(thumbnail);
                 }
                 exchange.close();
             }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -60,6 +61,8 @@ public class YouTubeFeedTest {
         assertEquals("Getting started #3", title.getText().toString());
         assertEquals("2026-11-20T10:00:00+00:00", date.getText().toString());
         assertEquals("Behind the scenes #1", ((ItemStore) list.getAdapter()).getItem(2).getTitle());
+        final ImageView thumbnail = (ImageView) list.getChildAt(0).findViewById(R.id.first_view);
+        waitFor(() -> thumbnail.getDrawable() != null);
 
         list.getChildAt(0).performClick();
         assertEquals("https://www.youtube.com/watch?v=5suKcNd8Zra",
