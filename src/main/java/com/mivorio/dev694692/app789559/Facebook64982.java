@@ -312,6 +312,7 @@ public class Facebook64982 extends MivorioActivity {
      */
     @Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Save the current state of the WebView
 		webView.saveState(outState);
 	}

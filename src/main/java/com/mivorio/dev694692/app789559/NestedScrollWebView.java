@@ -126,9 +126,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     nestedOffsetY += scrollConsumed[1];
                 }
                 eventHandled = super.onTouchEvent(trackedEvent);
-                trackedEvent.recycle();
                 break;
         }
+        trackedEvent.recycle();
         return eventHandled;
     }
 

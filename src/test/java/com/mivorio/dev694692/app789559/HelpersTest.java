@@ -2,6 +2,7 @@ package com.mivorio.dev694692.app789559;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,7 @@ public class HelpersTest {
         CountingPool pool = new CountingPool(4, 8);
         pool.ensureCapacity(4, 6);
         Object third = pool.getElement(3);
+        assertNotNull(third);
         assertSame(third, pool.getElement(3));
         assertEquals(1, pool.created);
         assertTrue(pool.recycled.isEmpty());
@@ -75,6 +77,7 @@ public class HelpersTest {
         CountingPool pool = new CountingPool(4, 0);
         pool.ensureCapacity(4, 10);
         Object first = pool.getElement(1);
+        assertNotNull(first);
         assertSame(first, pool.getElement(1));
         assertTrue(pool.recycled.isEmpty());
 
