@@ -13,8 +13,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     public static final String TAG = NestedScrollWebView.class.getSimpleName();
     private NestedScrollingChildHelper nestedHelper;
     private int lastY;
-    private final int[] scrollConsumed = new int[2];
     private final int[] scrollOffset = new int[2];
+    private final int[] scrollConsumed = new int[2];
     private int nestedOffsetY;
 
     // these constructors are necessary for LayoutInflater
@@ -64,8 +64,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean hasNestedScrollingParent() {
-        // Type 0 is the touch type; flings are not tracked separately.
-        return this.nestedHelper.hasNestedScrollingParent(0);
+        // Flings are not tracked separately.
+        return this.nestedHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH);
     }
 
     @Override
@@ -104,15 +104,13 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves up, e.g. lastY 500 and y 480 give deltaY 20.
                 int deltaY = lastY - y;
-                // scrollOffset receives the parent's consumed distance here, and scrollConsumed
-                // the window offset.
-                if (dispatchNestedPreScroll(0, deltaY, scrollOffset, scrollConsumed)) {
-                    deltaY -= scrollOffset[1];
-                    trackedEvent.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
+                    deltaY -= scrollConsumed[1];
+                    trackedEvent.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
                 int oldY = getScrollY();
-                lastY = y - scrollConsumed[1];
+                lastY = y - scrollOffset[1];
                 // The scroll position never goes below 0. With oldY 10 and deltaY -30, newScrollY
                 // is 0, dyConsumed -10 and dyUnconsumed -20.
                 int newScrollY = Math.max(0, oldY + deltaY);
@@ -120,10 +118,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 int dyUnconsumed = deltaY - dyConsumed;
 
                 // With the numbers above, the consumed argument is -10 and the unconsumed one -20.
-                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollConsumed)) {
-                    lastY -= scrollConsumed[1];
-                    trackedEvent.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
+                    lastY -= scrollOffset[1];
+                    trackedEvent.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
                 eventHandled = super.onTouchEvent(trackedEvent);
                 break;
@@ -139,12 +137,11 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean startNestedScroll(int axes) {
-        // Type 0 is touch, matching the checks in hasNestedScrollingParent and stopNestedScroll.
-        return this.nestedHelper.startNestedScroll(axes, 0);
+        return this.nestedHelper.startNestedScroll(axes, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public void stopNestedScroll() {
-        this.nestedHelper.stopNestedScroll(0);
+        this.nestedHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH);
     }
 }
