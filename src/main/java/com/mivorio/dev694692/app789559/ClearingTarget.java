@@ -14,8 +14,8 @@ import com.bumptech.glide.request.target.Target;
 public final class ClearingTarget<Z> implements Target<Z> {
     private RequestProvider delegate;
 
-    public ClearingTarget(RequestProvider delegate2) {
-        this.delegate = delegate2;
+    public ClearingTarget(RequestProvider delegate) {
+        this.delegate = delegate;
     }
 
     @Override

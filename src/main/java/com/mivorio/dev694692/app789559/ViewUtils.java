@@ -42,17 +42,16 @@ public final class ViewUtils {
         }
     }
 
-    /** Set the bottom padding to that necessary so that baseline of the the text is at baselinePadding origin from bottom.
+    /** Set the bottom padding to that necessary so that baseline of the text is at baselinePadding origin from bottom.
      */
     public static void setBaselinePadding(TextView textView, int baseLinePadding) {
         // Font padding is turned off so the computed bottom padding alone sets the baseline
         // distance.
         textView.setIncludeFontPadding(false);
         Paint.FontMetricsInt metrics = textView.getPaint().getFontMetricsInt();
-        int labelPaddingDP = baseLinePadding;
         // Example: baseLinePadding 16 and descent 4 give 12, and if that is below metrics.bottom,
         // bottom is used instead. setPadding takes pixels.
-        int paddingBottom = labelPaddingDP - metrics.descent;
+        int paddingBottom = baseLinePadding - metrics.descent;
         if (paddingBottom < metrics.bottom) paddingBottom = metrics.bottom;
         textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), textView.getPaddingRight(), paddingBottom);
     }
