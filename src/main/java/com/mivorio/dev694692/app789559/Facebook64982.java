@@ -28,7 +28,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -42,7 +41,7 @@ public class Facebook64982 extends MivorioActivity {
 	private static String[] locationPermissions = {
 		android.Manifest.permission.ACCESS_FINE_LOCATION,
 		android.Manifest.permission.ACCESS_COARSE_LOCATION};
-	private static MivorioActivity.NavigationHelper activityHelper = new MivorioActivity.NavigationHelper();;
+	private static MivorioActivity.NavigationHelper activityHelper = new MivorioActivity.NavigationHelper();
 	int styleId = -1;
 	WebView webView;
 	MenuItem refreshItem;
@@ -60,22 +59,18 @@ public class Facebook64982 extends MivorioActivity {
 			// Lookup and invocation failures are swallowed, so a lifecycle method the WebView
 			// lacks is simply skipped.
 			try {
-				Method method;
-				Class<WebView> c = WebView.class;
-
-				method = c.getMethod(pName);
+				Method method = WebView.class.getMethod(pName);
 			    method.invoke(webView);
 			} catch (NoSuchMethodException nsme) {
 			} catch (IllegalAccessException iae) {
-			} catch (java.lang.reflect.InvocationTargetException ite) {           	
+			} catch (InvocationTargetException ite) {           	
 			}
 		}
 	}
 	
     @Override
     public String[] getParentClassNamesArray() {
-		String[] result = getResources().getStringArray(R.array.activity_000_classes);
-		return result;
+		return getResources().getStringArray(R.array.activity_000_classes);
     }
 
 	@Override
@@ -120,7 +115,7 @@ public class Facebook64982 extends MivorioActivity {
         // getInstance().
         CookieSyncManager.createInstance(this);
 		
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		
 		// Create client to handle WebView events
 		webView.setWebChromeClient(new ChromeClient());
@@ -144,7 +139,7 @@ public class Facebook64982 extends MivorioActivity {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView,true);
 		} 
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
         	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         
@@ -174,7 +169,7 @@ public class Facebook64982 extends MivorioActivity {
 		String navigationPage = "";
 		Intent intent = this.getIntent();
 		if (intent != null) {
-			navigationPage = intent.getStringExtra("com.mivorio.dev694692.app789559.NAVIGATION_PAGE");
+			navigationPage = intent.getStringExtra(IntentUtils.NAVIGATION_PAGE);
 		}
 		String url;		
 		if ((navigationPage != null) && (!navigationPage.equals(""))) {
@@ -196,8 +191,7 @@ public class Facebook64982 extends MivorioActivity {
 			}			
 		}
 		
-		int bannerId = R.id.contentAdLayout;
-	    AdManager.setupBanner(this, (LinearLayout)findViewById(bannerId), Banners.Direction.NONE);
+	    AdManager.setupBanner(this, findViewById(R.id.contentAdLayout), Banners.Direction.NONE);
 	}
 
 	@Override
@@ -440,7 +434,7 @@ public class Facebook64982 extends MivorioActivity {
 			return super.shouldInterceptRequest(view, url);
 		}
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 			// Newer WebViews call this overload, older ones the String overload. Both end in
@@ -452,8 +446,6 @@ public class Facebook64982 extends MivorioActivity {
         @SuppressWarnings("deprecation")
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String pUrl) {
-			boolean result;
-			
 	        // A null or empty URL is consumed so the WebView does not try to load it.
 	        if (pUrl == null || pUrl.equals("")) {
 	        	lastUrl = pUrl;
@@ -461,9 +453,7 @@ public class Facebook64982 extends MivorioActivity {
 	        }
 	        
 	        Uri uri = Uri.parse(pUrl);
-	        result = handleUrl(view, uri);	        
-	        
-	        return result;
+	        return handleUrl(view, uri);
 		}
 
 	    /**
@@ -487,7 +477,7 @@ public class Facebook64982 extends MivorioActivity {
 			} else if ("tel".equals(scheme)) {
 				// A tel link is turned into a dial URI before options are applied.
 				Uri convertedUri = UriConverter.applyOptions(UriUtils.toDialUri(uri), 5432);
-				startIntent(Intent.ACTION_DIAL, convertedUri, com.mivorio.dev694692.app789559.R.string.dialer_not_available);	
+				startIntent(Intent.ACTION_DIAL, convertedUri, R.string.dialer_not_available);	
 				result = true;
 			} else if (!externalSchemeHandling
 				&& ("sms".equals(scheme) || "smsto".equals(scheme))) { 
@@ -496,19 +486,19 @@ public class Facebook64982 extends MivorioActivity {
 				result = true;
 			} else if ("mailto".equals(scheme)) {
 				Uri convertedUri = UriConverter.applyOptions(uri, 5418);
-				startIntent(Intent.ACTION_VIEW, convertedUri, com.mivorio.dev694692.app789559.R.string.no_email_clients_configured);
+				startIntent(Intent.ACTION_VIEW, convertedUri, R.string.no_email_clients_configured);
 				result = true;
 			} else if ("geo".equals(scheme)) {
 				Uri convertedUri = UriConverter.applyOptions(uri, 5418);
-				startIntent(Intent.ACTION_VIEW, convertedUri, com.mivorio.dev694692.app789559.R.string.no_app_found_to_open_map_location);
+				startIntent(Intent.ACTION_VIEW, convertedUri, R.string.no_app_found_to_open_map_location);
 				result = true;
 			} else if ("market".equals(scheme)) {
 				Uri convertedUri = UriConverter.applyOptions(uri, 5432);
-				startIntent(Intent.ACTION_VIEW, convertedUri, com.mivorio.dev694692.app789559.R.string.no_app_found_to_open_market_link);
+				startIntent(Intent.ACTION_VIEW, convertedUri, R.string.no_app_found_to_open_market_link);
 				result = true;
 			} else if ("vnd.youtube".equals(scheme)) {
 				Uri convertedUri = UriConverter.applyOptions(uri, 5383);
-				startIntent(Intent.ACTION_VIEW, convertedUri, com.mivorio.dev694692.app789559.R.string.no_app_found_to_open_url);			
+				startIntent(Intent.ACTION_VIEW, convertedUri, R.string.no_app_found_to_open_url);			
 				result = true;
 			} else if (externalSchemeHandling) {
 				Uri convertUri = null;
@@ -522,7 +512,7 @@ public class Facebook64982 extends MivorioActivity {
 						try {
 							IntentUtils.openInBrowser(view.getContext(), uriString);
 						} catch (ActivityNotFoundException anf) {
-							Toast.makeText(getApplicationContext(), com.mivorio.dev694692.app789559.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 						}
 						
 						lastUrl = uriString;
@@ -602,7 +592,7 @@ public class Facebook64982 extends MivorioActivity {
 			
 				result = true;
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), com.mivorio.dev694692.app789559.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 			}
 			
 			return result;
