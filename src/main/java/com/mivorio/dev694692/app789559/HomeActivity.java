@@ -16,7 +16,7 @@ public class HomeActivity extends MivorioActivity {
     protected void setContentView() {
         setContentView(R.layout.home_main);
         final String[] classes = getResources().getStringArray(R.array.activity_000_classes);
-        ListView list = (ListView) findViewById(R.id.home_list);
+        ListView list = findViewById(R.id.home_list);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.activity_000_titles)));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

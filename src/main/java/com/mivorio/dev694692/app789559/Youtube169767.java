@@ -133,7 +133,7 @@ public class Youtube169767 extends YouTubeActivityBase {
         setToolbarTitle(R.string.Youtube169767_activity_title);
 
 //get the SwipeRefreshLayout object from layout
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        refreshLayout = findViewById(R.id.swipe_container);
 
 //get the refresh layout and attached RefreshLayout.OnRefreshListener to it
         if(refreshLayout != null) refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

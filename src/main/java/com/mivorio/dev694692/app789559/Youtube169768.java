@@ -77,7 +77,7 @@ public class Youtube169768 extends YouTubeActivityBase {
         setToolbarTitle(R.string.Youtube169768_activity_title);
 
     	// Lookup the swipe refresh container view
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
     	// Setup refresh listener which triggers new data loading
         if (swipeRefreshLayout != null) {
             // Pull-to-refresh is wired only when the container exists; otherwise the refresh
