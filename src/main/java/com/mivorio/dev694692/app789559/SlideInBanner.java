@@ -41,8 +41,7 @@ public abstract class SlideInBanner {
         int layoutId = getLayoutId();
         // A disabled banner or a missing inflater leaves view null, so show returns false. The
         // result of onViewInflated does not stop the view being added.
-        if (!isEnabled() || inflater == null) {
-        } else {
+        if (isEnabled() && inflater != null) {
             view = inflater.inflate(layoutId, null);
             if (view != null) {
                 onViewInflated(parent, view);
@@ -67,7 +66,6 @@ public abstract class SlideInBanner {
                     hideAnimation.setInterpolator(new AccelerateInterpolator(1.0f));
                     hideAnimation.setAnimationListener(new HideBannerListener(view));
                     handler.postDelayed(new HideBannerTask(view, hideAnimation), 20000L);
-                    break;
                 }
                 break;
             case DOWN:
@@ -81,7 +79,6 @@ public abstract class SlideInBanner {
                     hideAnimation.setInterpolator(new AccelerateInterpolator(1.0f));
                     hideAnimation.setAnimationListener(new HideBannerListener(view));
                     handler.postDelayed(new HideBannerTask(view, hideAnimation), 20000L);
-                    break;
                 }
                 break;
             // Other directions schedule no hide, and the banner stays.
