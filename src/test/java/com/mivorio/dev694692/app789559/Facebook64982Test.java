@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 public class Facebook64982Test {
 
     private static WebView webView(Facebook64982 screen) {
-        return (WebView) screen.findViewById(R.id.webView1);
+        return screen.findViewById(R.id.webView1);
     }
 
     @Test

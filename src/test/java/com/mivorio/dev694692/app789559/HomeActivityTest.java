@@ -24,7 +24,7 @@ public class HomeActivityTest {
     @Test
     public void listsEveryScreenAndOpensTheTappedOne() {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        ListView list = (ListView) home.findViewById(R.id.home_list);
+        ListView list = home.findViewById(R.id.home_list);
         String[] classes = home.getResources().getStringArray(R.array.activity_000_classes);
         assertEquals(classes.length, list.getAdapter().getCount());
         assertEquals(home.getString(R.string.Youtube169762_activity_title), list.getAdapter().getItem(0));

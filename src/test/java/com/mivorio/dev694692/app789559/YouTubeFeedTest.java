@@ -40,7 +40,7 @@ public class YouTubeFeedTest {
     }
 
     private static RecyclerView list(YouTubeActivityBase screen) {
-        return (RecyclerView) screen.findViewById(R.id.recycler_view);
+        return screen.findViewById(R.id.recycler_view);
     }
 
     private static Youtube169768 openLoadedScreen() throws InterruptedException {
@@ -72,7 +72,7 @@ public class YouTubeFeedTest {
     @Test
     public void pullToRefreshFetchesAgainAndAFailedLoadKeepsTheVideos() throws Exception {
         final Youtube169768 screen = openLoadedScreen();
-        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_container);
+        final SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_container);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         int before = server.requests.get();
